@@ -1,0 +1,146 @@
+package command_block.client.mixin;
+
+import command_block.client.LauncherDetector;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.network.chat.Component;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Environment(EnvType.CLIENT)
+@Mixin(TitleScreen.class)
+public class TitleScreenMixin {
+    @Inject(method = "init", at = @At("TAIL"))
+    private void onInit(CallbackInfo ci) {
+        try {
+            boolean vanilla = true;
+            try { vanilla = LauncherDetector.isVanillaLike(); } catch (Throwable ignored) {}
+            if (!vanilla) return; // safe-mode: don't modify UI on third-party clients
+
+            TitleScreen self = (TitleScreen)(Object)this;
+            // Find the multiplayer button by message text
+            Method childrenMethod = this.getClass().getMethod("children");
+            @SuppressWarnings("unchecked")
+            List<?> children = (List<?>) childrenMethod.invoke(this);
+            for (Object w : children) {
+                if (w instanceof Button btn) {
+                    Component msg = btn.getMessage();
+                    if (msg != null) {
+                        String lower = msg.getString().toLowerCase();
+                        if (lower.contains("multiplayer") || lower.contains("play multiplayer") || lower.contains("online")) {
+                            // Replicate button geometry, then create a replacement with our label
+                            int x = getIntField(btn, "x");
+                            int y = getIntField(btn, "y");
+                            int width = getIntField(btn, "width");
+                            int height = getIntField(btn, "height");
+                            if (width <= 0) width = 150;
+                            if (height <= 0) height = 20;
+
+                            try {
+                                // create replacement using builder
+                                Button.Builder builder = Button.builder(Component.literal("To play multiplayer, remove the CommandBlock lengthener mod"), b -> {
+                                    try {
+                                        Object mc = Minecraft.getInstance();
+                                        Method setScreen = null;
+                                        for (Method m : mc.getClass().getMethods()) {
+                                            if (m.getName().equals("setScreen") && m.getParameterCount() == 1) { setScreen = m; break; }
+                                        }
+                                        if (setScreen != null) setScreen.invoke(mc, new TitleScreen());
+                                    } catch (Throwable ignored) {}
+                                });
+
+                                // try to set bounds using reflection
+                                try {
+                                    Method bounds = builder.getClass().getMethod("bounds", int.class, int.class, int.class, int.class);
+                                    builder = (Button.Builder) bounds.invoke(builder, x, y, width, height);
+                                } catch (Throwable e) {
+                                    // try alternative names
+                                    try {
+                                        Method bounds2 = builder.getClass().getMethod("setBounds", int.class, int.class, int.class, int.class);
+                                        builder = (Button.Builder) bounds2.invoke(builder, x, y, width, height);
+                                    } catch (Throwable ignored) {
+                                        // give up on positioning; still build
+                                    }
+                                }
+
+                                Object replacement = null;
+                                try {
+                                    Method build = builder.getClass().getMethod("build");
+                                    replacement = build.invoke(builder);
+                                } catch (Throwable e) {
+                                    // builder.build may not exist in this mapping; skip creating
+                                }
+
+                                if (replacement != null) {
+                                    try {
+                                        Method mAdd = this.getClass().getMethod("addRenderableWidget", AbstractWidget.class);
+                                        mAdd.invoke(this, replacement);
+                                    } catch (Throwable ignored) {}
+                                }
+                            } catch (Throwable ignored) {
+                                // If creating fails, still proceed to hide original if possible
+                            }
+
+                            // Hide/disable the original button via reflection; try the class, then its superclass
+                            try {
+                                Field visF = btn.getClass().getDeclaredField("visible");
+                                visF.setAccessible(true);
+                                visF.setBoolean(btn, false);
+                            } catch (Throwable e) {
+                                try {
+                                    Field visF2 = btn.getClass().getSuperclass().getDeclaredField("visible");
+                                    visF2.setAccessible(true);
+                                    visF2.setBoolean(btn, false);
+                                } catch (Throwable ignored) {}
+                            }
+
+                            try {
+                                Field actF = btn.getClass().getDeclaredField("active");
+                                actF.setAccessible(true);
+                                actF.setBoolean(btn, false);
+                            } catch (Throwable e) {
+                                try {
+                                    Field actF2 = btn.getClass().getSuperclass().getDeclaredField("active");
+                                    actF2.setAccessible(true);
+                                    actF2.setBoolean(btn, false);
+                                } catch (Throwable ignored) {}
+                            }
+
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (Throwable t) {
+            System.out.println("CommandBlockImprover: failed to modify TitleScreen: " + t.getMessage());
+        }
+    }
+
+    private static int getIntField(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getInt(o);
+        } catch (Throwable t) {
+            try {
+                Field f = o.getClass().getSuperclass().getDeclaredField(name);
+                f.setAccessible(true);
+                return f.getInt(o);
+            } catch (Throwable t2) {
+                return -1;
+            }
+        }
+    }
+}
