@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's AbstractWidget (Minecraft is not here): a labelled element placed on a screen.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget {
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    public boolean visible = true;
+    public boolean active = true;
+    private final Component message;
+
+    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    public Component getMessage() {
+        return message;
+    }
+}

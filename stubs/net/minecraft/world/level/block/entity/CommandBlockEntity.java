@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's CommandBlockEntity (Minecraft is not here): a command block placed in a level.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.world.level.BaseCommandBlock;
+import net.minecraft.world.level.Level;
+
+public class CommandBlockEntity {
+    protected Level level;
+    private final BaseCommandBlock commandBlock = new BaseCommandBlock();
+    private String command = "";
+    private boolean dirty;
+
+    public CommandBlockEntity(Level level) {
+        this.level = level;
+    }
+
+    public void setCommand(String command) {
+        commandBlock.setCommand(command);
+        this.command = commandBlock.getCommand();
+        markDirty();
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public BaseCommandBlock getCommandBlock() {
+        return commandBlock;
+    }
+
+    public void markDirty() {
+        dirty = true;
+    }
+}
