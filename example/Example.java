@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
@@ -34,8 +35,8 @@ public class Example {
         mc.setScreen(new TitleScreen());
         Screen title = mc.screen;
         printButtons(title);
-        for (AbstractWidget widget : title.children()) {
-            if (widget.visible && widget.getMessage().getString().startsWith("To play multiplayer")) ((Button) widget).onPress();
+        for (GuiEventListener child : title.children()) {
+            if (child instanceof AbstractWidget widget && widget.visible && widget.getMessage().getString().startsWith("To play multiplayer")) ((Button) widget).onPress();
         }
         System.out.println("open after the click: " + mc.screen.getClass().getSimpleName() + (mc.screen == title ? " (the same)" : " (a fresh one)"));
 
@@ -53,7 +54,7 @@ public class Example {
         System.out.println("BaseCommandBlock kept " + base.getCommand().length() + " characters");
         CommandBlockEntity entity = new CommandBlockEntity(new ServerLevel(mc.singleplayerServer));
         entity.setCommand(command);
-        System.out.println("command block entity kept " + entity.getCommand().length() + " characters");
+        System.out.println("command block entity kept " + entity.getCommand().length() + " characters" + (entity.changed ? ", marked changed" : ", not marked changed"));
         send(new ServerboundSetCommandBlockPacket(command));
 
         System.out.println("== multiplayer");
@@ -68,8 +69,9 @@ public class Example {
 
     private static void printButtons(Screen screen) {
         System.out.println(screen.getClass().getSimpleName() + " buttons:");
-        for (AbstractWidget w : screen.children()) {
-            System.out.printf("  \"%s\" at %d,%d size %dx%d visible=%b active=%b%n", w.getMessage().getString(), w.x, w.y, w.width, w.height, w.visible, w.active);
+        for (GuiEventListener child : screen.children()) {
+            AbstractWidget w = (AbstractWidget) child;
+            System.out.printf("  \"%s\" at %d,%d size %dx%d visible=%b active=%b%n", w.getMessage().getString(), w.getX(), w.getY(), w.getWidth(), w.getHeight(), w.visible, w.active);
         }
     }
 

@@ -1,6 +1,7 @@
 package command_block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -38,6 +39,7 @@ class CommonJobsTest {
         entity.setCommand(LONG);
         assertEquals(LONG, entity.getCommand());
         assertEquals("", entity.getCommandBlock().getCommand()); // stored directly, past the ordinary path
+        assertTrue(entity.changed);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class CommandBlockMixin {
                         commandField.set(thiz, command);
 						
 						try {
-							Method markMethod = cls.getMethod("markDirty");
+							Method markMethod = cls.getMethod("setChanged");
 							markMethod.invoke(thiz);
 						} catch (NoSuchMethodException e1) {
 							try {

@@ -44,17 +44,17 @@ class ClientJobsTest {
     }
 
     @Test
-    void pauseScreenReplacesOnlyTheFirstMatchingButton() {
+    void pauseScreenReplacesTheOpenToLanButton() {
         mc.setScreen(new PauseScreen());
-        assertReplacedByNotice(mc.screen, "Direct Connect");
+        assertReplacedByNotice(mc.screen, "Open to LAN");
     }
 
     private void assertReplacedByNotice(Screen screen, String label) {
         AbstractWidget original = widget(screen, label);
         AbstractWidget notice = widget(screen, "To play multiplayer, remove the CommandBlock lengthener mod");
         assertFalse(original.visible || original.active);
-        assertEquals(List.of(original.x, original.y, original.width, original.height), List.of(notice.x, notice.y, notice.width, notice.height));
-        for (AbstractWidget other : screen.children()) {
+        assertEquals(List.of(original.getX(), original.getY(), original.getWidth(), original.getHeight()), List.of(notice.getX(), notice.getY(), notice.getWidth(), notice.getHeight()));
+        for (AbstractWidget other : widgets(screen)) {
             if (other != original) assertTrue(other.visible && other.active, other.getMessage().getString());
         }
         ((Button) notice).onPress();
@@ -63,7 +63,11 @@ class ClientJobsTest {
     }
 
     private static AbstractWidget widget(Screen screen, String label) {
-        return screen.children().stream().filter(w -> w.getMessage().getString().equals(label)).findFirst().orElseThrow();
+        return widgets(screen).stream().filter(w -> w.getMessage().getString().equals(label)).findFirst().orElseThrow();
+    }
+
+    private static List<AbstractWidget> widgets(Screen screen) {
+        return screen.children().stream().map(AbstractWidget.class::cast).toList();
     }
 
     @Test

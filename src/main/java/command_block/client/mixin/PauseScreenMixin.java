@@ -11,7 +11,9 @@ import net.fabricmc.api.Environment;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.PauseScreen;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.network.chat.Component;
 
@@ -39,7 +41,7 @@ public class PauseScreenMixin {
                 Component msg = btn.getMessage();
                 if (msg == null) continue;
                 String lower = msg.getString().toLowerCase();
-                if (lower.contains("multiplayer") || lower.contains("online") || lower.contains("direct connect") || lower.contains("join server")) {
+                if (lower.contains("multiplayer") || lower.contains("online") || lower.contains("direct connect") || lower.contains("join server") || lower.contains("open to lan")) {
                     // replicate coordinates/size, then disable
                     int x = getIntField(btn, "x");
                     int y = getIntField(btn, "y");
@@ -75,7 +77,8 @@ public class PauseScreenMixin {
                             Object built = builder.getClass().getMethod("build").invoke(builder);
                             // insert into container if possible
                             try {
-                                Method mAdd = this.getClass().getMethod("addRenderableWidget", AbstractWidget.class);
+                                Method mAdd = Screen.class.getDeclaredMethod("addRenderableWidget", GuiEventListener.class);
+                                mAdd.setAccessible(true);
                                 mAdd.invoke(this, built);
                             } catch (Throwable ignored) {}
                         } catch (Throwable ignored) {}
@@ -88,7 +91,7 @@ public class PauseScreenMixin {
                         visF.setBoolean(btn, false);
                     } catch (Throwable e) {
                         try {
-                            Field visF2 = btn.getClass().getSuperclass().getDeclaredField("visible");
+                            Field visF2 = AbstractWidget.class.getDeclaredField("visible");
                             visF2.setAccessible(true);
                             visF2.setBoolean(btn, false);
                         } catch (Throwable ignored) {}
@@ -99,7 +102,7 @@ public class PauseScreenMixin {
                         actF.setBoolean(btn, false);
                     } catch (Throwable e) {
                         try {
-                            Field actF2 = btn.getClass().getSuperclass().getDeclaredField("active");
+                            Field actF2 = AbstractWidget.class.getDeclaredField("active");
                             actF2.setAccessible(true);
                             actF2.setBoolean(btn, false);
                         } catch (Throwable ignored) {}
@@ -117,7 +120,7 @@ public class PauseScreenMixin {
             return f.getInt(o);
         } catch (Throwable t) {
             try {
-                Field f = o.getClass().getSuperclass().getDeclaredField(name);
+                Field f = AbstractWidget.class.getDeclaredField(name);
                 f.setAccessible(true);
                 return f.getInt(o);
             } catch (Throwable t2) {

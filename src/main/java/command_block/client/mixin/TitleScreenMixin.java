@@ -11,6 +11,8 @@ import net.fabricmc.api.Environment;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.network.chat.Component;
 
@@ -85,7 +87,8 @@ public class TitleScreenMixin {
 
                                 if (replacement != null) {
                                     try {
-                                        Method mAdd = this.getClass().getMethod("addRenderableWidget", AbstractWidget.class);
+                                        Method mAdd = Screen.class.getDeclaredMethod("addRenderableWidget", GuiEventListener.class);
+                                        mAdd.setAccessible(true);
                                         mAdd.invoke(this, replacement);
                                     } catch (Throwable ignored) {}
                                 }
@@ -93,14 +96,14 @@ public class TitleScreenMixin {
                                 // If creating fails, still proceed to hide original if possible
                             }
 
-                            // Hide/disable the original button via reflection; try the class, then its superclass
+                            // Hide/disable the original button via reflection; try the class, then AbstractWidget
                             try {
                                 Field visF = btn.getClass().getDeclaredField("visible");
                                 visF.setAccessible(true);
                                 visF.setBoolean(btn, false);
                             } catch (Throwable e) {
                                 try {
-                                    Field visF2 = btn.getClass().getSuperclass().getDeclaredField("visible");
+                                    Field visF2 = AbstractWidget.class.getDeclaredField("visible");
                                     visF2.setAccessible(true);
                                     visF2.setBoolean(btn, false);
                                 } catch (Throwable ignored) {}
@@ -112,7 +115,7 @@ public class TitleScreenMixin {
                                 actF.setBoolean(btn, false);
                             } catch (Throwable e) {
                                 try {
-                                    Field actF2 = btn.getClass().getSuperclass().getDeclaredField("active");
+                                    Field actF2 = AbstractWidget.class.getDeclaredField("active");
                                     actF2.setAccessible(true);
                                     actF2.setBoolean(btn, false);
                                 } catch (Throwable ignored) {}
@@ -135,7 +138,7 @@ public class TitleScreenMixin {
             return f.getInt(o);
         } catch (Throwable t) {
             try {
-                Field f = o.getClass().getSuperclass().getDeclaredField(name);
+                Field f = AbstractWidget.class.getDeclaredField(name);
                 f.setAccessible(true);
                 return f.getInt(o);
             } catch (Throwable t2) {

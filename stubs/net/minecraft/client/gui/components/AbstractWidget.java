@@ -1,13 +1,14 @@
 // Stand-in for Minecraft's AbstractWidget (Minecraft is not here): a labelled element placed on a screen.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
-public abstract class AbstractWidget {
-    public int x;
-    public int y;
-    public int width;
-    public int height;
+public abstract class AbstractWidget implements GuiEventListener {
+    private int x;
+    private int y;
+    protected int width;
+    protected int height;
     public boolean visible = true;
     public boolean active = true;
     private final Component message;
@@ -18,6 +19,22 @@ public abstract class AbstractWidget {
         this.width = width;
         this.height = height;
         this.message = message;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public Component getMessage() {

@@ -3,7 +3,7 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-public class Button extends AbstractWidget {
+public class Button extends AbstractButton {
     private final OnPress onPress;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {

@@ -11,7 +11,7 @@ public class PauseScreen extends Screen {
 
     @Override
     protected void init() {
-        String[] labels = {"Back to Game", "Options...", "Direct Connect", "Join Server", "Save and Quit to Title"};
+        String[] labels = {"Back to Game", "Advancements", "Statistics", "Give Feedback", "Report Bugs", "Options...", "Open to LAN", "Save and Quit to Title"};
         for (int i = 0; i < labels.length; i++) {
             addRenderableWidget(Button.builder(Component.literal(labels[i]), button -> {}).bounds(width / 2 - 102, height / 4 + 24 * i, 204, 20).build());
         }

@@ -4,14 +4,14 @@ package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
     protected final Component title;
     public int width;
     public int height;
-    private final List<AbstractWidget> children = new ArrayList<>();
+    private final List<GuiEventListener> children = new ArrayList<>();
 
     protected Screen(Component title) {
         this.title = title;
@@ -27,11 +27,11 @@ public class Screen {
     protected void init() {
     }
 
-    public List<AbstractWidget> children() {
+    public List<? extends GuiEventListener> children() {
         return children;
     }
 
-    public <T extends AbstractWidget> T addRenderableWidget(T widget) {
+    protected <T extends GuiEventListener> T addRenderableWidget(T widget) {
         children.add(widget);
         return widget;
     }

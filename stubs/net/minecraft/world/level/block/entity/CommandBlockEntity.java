@@ -8,7 +8,7 @@ public class CommandBlockEntity {
     protected Level level;
     private final BaseCommandBlock commandBlock = new BaseCommandBlock();
     private String command = "";
-    private boolean dirty;
+    public boolean changed;
 
     public CommandBlockEntity(Level level) {
         this.level = level;
@@ -17,7 +17,7 @@ public class CommandBlockEntity {
     public void setCommand(String command) {
         commandBlock.setCommand(command);
         this.command = commandBlock.getCommand();
-        markDirty();
+        setChanged();
     }
 
     public String getCommand() {
@@ -28,7 +28,7 @@ public class CommandBlockEntity {
         return commandBlock;
     }
 
-    public void markDirty() {
-        dirty = true;
+    public void setChanged() {
+        changed = true;
     }
 }
