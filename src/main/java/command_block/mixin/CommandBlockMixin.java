@@ -18,15 +18,14 @@ public class CommandBlockMixin {
 	@Inject(method = "setCommand", at = @At("HEAD"), cancellable = true)
     private void setCommandOverride(String command, CallbackInfo ci) {
         try {
-            Object thiz = this;
-            Class<?> cls = thiz.getClass();
+            Class<?> cls = this.getClass();
 
             // Try fields commonly named 'level' or 'world' in base or this class
             Field levelField = findFieldInHierarchy(cls, "level", "world");
             Object levelObj = null;
             if (levelField != null) {
                 levelField.setAccessible(true);
-                levelObj = levelField.get(thiz);
+                levelObj = levelField.get(this);
             }
 
             // If it's a ServerLevel and singleplayer, allow longer commands by setting command field directly
@@ -48,15 +47,15 @@ public class CommandBlockMixin {
 
                     if (commandField != null) {
                         commandField.setAccessible(true);
-                        commandField.set(thiz, command);
+                        commandField.set(this, command);
 						
 						try {
 							Method markMethod = cls.getMethod("setChanged");
-							markMethod.invoke(thiz);
+							markMethod.invoke(this);
 						} catch (NoSuchMethodException e1) {
 							try {
 								Method updateMethod = cls.getMethod("updateListeners");
-								updateMethod.invoke(thiz);
+								updateMethod.invoke(this);
 							} catch (Exception e3) {
 								// ignore if not available
 							}
@@ -78,8 +77,7 @@ public class CommandBlockMixin {
         for (Class<?> c = start; c != null; c = c.getSuperclass()) {
             for (String name : names) {
                 try {
-                    Field f = c.getDeclaredField(name);
-                    return f;
+                    return c.getDeclaredField(name);
                 } catch (NoSuchFieldException ignored) {}
             }
         }

@@ -34,7 +34,6 @@ public class PauseScreenMixin {
 
             // Find the multiplayer-like buttons and attempt to disable-and-replace
             Method childrenMethod = this.getClass().getMethod("children");
-            @SuppressWarnings("unchecked")
             List<?> children = (List<?>) childrenMethod.invoke(this);
             for (Object w : children) {
                 if (!(w instanceof Button btn)) continue;

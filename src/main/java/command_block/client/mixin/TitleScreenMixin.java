@@ -31,10 +31,8 @@ public class TitleScreenMixin {
             try { vanilla = LauncherDetector.isVanillaLike(); } catch (Throwable ignored) {}
             if (!vanilla) return; // safe-mode: don't modify UI on third-party clients
 
-            TitleScreen self = (TitleScreen)(Object)this;
             // Find the multiplayer button by message text
             Method childrenMethod = this.getClass().getMethod("children");
-            @SuppressWarnings("unchecked")
             List<?> children = (List<?>) childrenMethod.invoke(this);
             for (Object w : children) {
                 if (w instanceof Button btn) {
