@@ -2,6 +2,7 @@ package command_block.client;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 import net.fabricmc.api.ClientModInitializer;
 
@@ -31,7 +32,7 @@ public class CommandblockImproverClient implements ClientModInitializer {
                     System.out.println("  field: " + f.getName() + " type=" + t.getName());
                 }
                 // print static ints
-                if ((f.getModifiers() & 0x0008) != 0 && (t == int.class || t == Integer.class)) {
+                if ((f.getModifiers() & Modifier.STATIC) != 0 && (t == int.class || t == Integer.class)) {
                     try {
                         Object v = f.getInt(null);
                         System.out.println("  static int " + f.getName() + " = " + v);
