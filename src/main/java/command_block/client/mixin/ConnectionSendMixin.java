@@ -34,8 +34,7 @@ public class ConnectionSendMixin {
             // Block command-block / minecart command packets by class name
             if (fqcn.equals("net.minecraft.network.protocol.game.ServerboundSetCommandBlockPacket") ||
                 fqcn.equals("net.minecraft.network.protocol.game.ServerboundSetCommandMinecartPacket") ||
-                fqcn.equals("net.minecraft.network.protocol.game.ServerboundUpdateCommandBlockPacket") ||
-                fqcn.equals("net.minecraft.network.protocol.game.ServerboundSetCommandMinecartPacket")) {
+                fqcn.equals("net.minecraft.network.protocol.game.ServerboundUpdateCommandBlockPacket")) {
                 // cancel sending
                 ci.cancel();
                 // Inform the player via displayClientMessage, or sendSystemMessage if that is missing.
