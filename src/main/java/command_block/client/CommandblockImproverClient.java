@@ -36,7 +36,7 @@ public class CommandblockImproverClient implements ClientModInitializer {
                     try {
                         Object v = f.getInt(null);
                         System.out.println("  static int " + f.getName() + " = " + v);
-                    } catch (Throwable ig) {}
+                    } catch (Throwable ignored) {}
                 }
             }
             for (Method m : cls.getDeclaredMethods()) {

@@ -52,11 +52,11 @@ public class CommandBlockMixin {
 						try {
 							Method markMethod = cls.getMethod("setChanged");
 							markMethod.invoke(this);
-						} catch (NoSuchMethodException e1) {
+						} catch (NoSuchMethodException e) {
 							try {
 								Method updateMethod = cls.getMethod("updateListeners");
 								updateMethod.invoke(this);
-							} catch (Exception e3) {
+							} catch (Exception ignored) {
 								// ignore if not available
 							}
 						}

@@ -27,7 +27,7 @@ public class ConnectionSendMixin {
             if (local) return;
 
             boolean vanilla = true;
-            try { vanilla = LauncherDetector.isVanillaLike(); } catch (Throwable ign) {}
+            try { vanilla = LauncherDetector.isVanillaLike(); } catch (Throwable ignored) {}
             if (!vanilla) return;
 
             String fqcn = packet.getClass().getName();

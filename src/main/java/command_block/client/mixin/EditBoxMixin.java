@@ -22,7 +22,7 @@ public abstract class EditBoxMixin {
             boolean local = false;
             try { local = mc != null && mc.isLocalServer(); } catch (Throwable ignored) {}
             boolean vanilla = true;
-            try { vanilla = LauncherDetector.isVanillaLike(); } catch (Throwable ign) {}
+            try { vanilla = LauncherDetector.isVanillaLike(); } catch (Throwable ignored) {}
 
             if (local && vanilla) {
                 // Force EditBox to allow very large input

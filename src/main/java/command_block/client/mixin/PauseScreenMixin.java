@@ -29,7 +29,7 @@ public class PauseScreenMixin {
     private void onInit(CallbackInfo ci) {
         try {
             boolean vanilla = true;
-            try { vanilla = LauncherDetector.isVanillaLike(); } catch (Throwable igon) {}
+            try { vanilla = LauncherDetector.isVanillaLike(); } catch (Throwable ignored) {}
             if (!vanilla) return;
 
             // Find the multiplayer-like buttons and attempt to disable-and-replace
@@ -66,7 +66,7 @@ public class PauseScreenMixin {
                         try {
                             Method bounds = builder.getClass().getMethod("bounds", int.class, int.class, int.class, int.class);
                             builder = (Button.Builder) bounds.invoke(builder, x, y, width, height);
-                        } catch (Throwable ef) {
+                        } catch (Throwable e) {
                             try {
                                 Method bounds2 = builder.getClass().getMethod("setBounds", int.class, int.class, int.class, int.class);
                                 builder = (Button.Builder) bounds2.invoke(builder, x, y, width, height);
